@@ -49,6 +49,6 @@ public class Start {
 
         module.testShow(options, js);
         Intent opened = shadowOf(host).getNextStartedActivity();
-        System.out.println("testShow opened: " + (opened == null ? "nothing" : opened.toUri(0)));
+        System.out.println("testShow opened: " + (opened == null ? "nothing" : opened.getAction() + " " + opened.getDataString()));
     }
 }
