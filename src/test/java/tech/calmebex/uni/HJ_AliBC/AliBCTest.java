@@ -1,7 +1,6 @@
 package tech.calmebex.uni.HJ_AliBC;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -10,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -105,5 +104,6 @@ public class AliBCTest {
         assertTrue(page.isFinishing());
         controller.pause().stop().destroy();
         assertNull(webView.getParent());
+        assertTrue(shadowOf(webView).wasDestroyCalled());
     }
 }
