@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Before;
@@ -45,12 +43,6 @@ public class AliBCTest {
         new AliBC_AppProxy().onCreate(app);
     }
 
-    static AliBCWXModule moduleOn(Context context) {
-        AliBCWXModule module = new AliBCWXModule();
-        module.mWXSDKInstance = new WXSDKInstance(context);
-        return module;
-    }
-
     @Test
     public void appHookKeepsContextAndInitsSdk() {
         assertSame(app, AliBC_AppProxy.mApp);
@@ -61,7 +53,7 @@ public class AliBCTest {
     @Test
     public void testShowOpensUrlThroughH5Fallback() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        moduleOn(host).testShow(OPTIONS, NO_ANSWER);
+        Start.moduleOn(host).testShow(OPTIONS, NO_ANSWER);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://shop.example/oauth", opened.getDataString());
@@ -69,7 +61,7 @@ public class AliBCTest {
 
     @Test
     public void jsMethodsDoNothingOutsideAnActivity() {
-        AliBCWXModule module = moduleOn(app);
+        AliBCWXModule module = Start.moduleOn(app);
         module.testShow(OPTIONS, NO_ANSWER);
         module.ouathLogin(OPTIONS, NO_ANSWER);
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -84,7 +76,7 @@ public class AliBCTest {
     @Test
     public void oauthPageHasBackImageLoadsUrlAndIsTornDown() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        moduleOn(host).ouathLogin(OPTIONS, NO_ANSWER);
+        Start.moduleOn(host).ouathLogin(OPTIONS, NO_ANSWER);
         Intent started = shadowOf(host).getNextStartedActivity();
         ActivityController<OauthWebViewActivity> controller =
                 Robolectric.buildActivity(OauthWebViewActivity.class, started).setup();

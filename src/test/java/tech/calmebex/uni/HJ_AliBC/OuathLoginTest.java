@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.fastjson.JSONObject;
+import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +29,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OuathLoginTest {
     private final List<JSONObject> answers = new ArrayList<>();
+    private final JSCallback js = data -> answers.add((JSONObject) data);
 
     @Test
     public void failsBeforeInitThenLogsInOpensPageAndAnswersMatchingRedirect() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AliBCWXModule module = AliBCTest.moduleOn(host);
-        module.ouathLogin(AliBCTest.OPTIONS, data -> answers.add((JSONObject) data));
+        AliBCWXModule module = Start.moduleOn(host);
+        module.ouathLogin(AliBCTest.OPTIONS, js);
         assertNull(shadowOf(host).getNextStartedActivity());
         assertFalse(answers.get(0).getBooleanValue("success"));
         assertEquals("-1 SDK not initialised", answers.get(0).getString("data"));
@@ -41,7 +43,7 @@ public class OuathLoginTest {
 
         new AliBC_AppProxy().onCreate(RuntimeEnvironment.getApplication());
         assertFalse(AlibcLogin.getInstance().isLogin());
-        module.ouathLogin(AliBCTest.OPTIONS, data -> answers.add((JSONObject) data));
+        module.ouathLogin(AliBCTest.OPTIONS, js);
         assertTrue(AlibcLogin.getInstance().isLogin());
         Intent started = shadowOf(host).getNextStartedActivity();
         OauthWebViewActivity page = Robolectric.buildActivity(OauthWebViewActivity.class, started).setup().get();
@@ -59,7 +61,7 @@ public class OuathLoginTest {
         assertTrue(answers.get(0).getBooleanValue("success"));
         assertEquals(redirect, answers.get(0).getString("data"));
 
-        module.ouathLogin(AliBCTest.OPTIONS, data -> answers.add((JSONObject) data));
+        module.ouathLogin(AliBCTest.OPTIONS, js);
         assertNotNull(shadowOf(host).getNextStartedActivity());
     }
 }

@@ -3,6 +3,7 @@ package tech.calmebex.uni.HJ_AliBC;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,13 +29,18 @@ public class Start {
         return (WebView) root.getChildAt(1);
     }
 
+    static AliBCWXModule moduleOn(Context context) {
+        AliBCWXModule module = new AliBCWXModule();
+        module.mWXSDKInstance = new WXSDKInstance(context);
+        return module;
+    }
+
     @Test
     public void run() {
         JSONObject options = JSONObject.parseObject(System.getProperty("options"));
         new AliBC_AppProxy().onCreate(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AliBCWXModule module = new AliBCWXModule();
-        module.mWXSDKInstance = new WXSDKInstance(host);
+        AliBCWXModule module = moduleOn(host);
         JSCallback js = data -> System.out.println("JS gets: " + data);
 
         module.ouathLogin(options, js);
