@@ -136,7 +136,8 @@ public class OauthWebViewActivity extends Activity {
                 // Fires only when options hold redirect_uri and the URL both starts with it and
                 // contains "setCallback". Both branches return false, so the WebView still loads
                 // the URL itself.
-                if (url.startsWith(options.getString(REDIRECT_URI)) && url.contains("setCallback")) {
+                String redirectUri = options.getString(REDIRECT_URI);
+                if (redirectUri != null && url.startsWith(redirectUri) && url.contains("setCallback")) {
                     if (cbFunction != null) {
                         cbFunction.UserFunctionCB(url);
                     }

@@ -61,7 +61,16 @@ public class OuathLoginTest {
         assertTrue(answers.get(0).getBooleanValue("success"));
         assertEquals(redirect, answers.get(0).getString("data"));
 
-        module.ouathLogin(AliBCTest.OPTIONS, js);
-        assertNotNull(shadowOf(host).getNextStartedActivity());
+        answers.clear();
+        JSONObject noRedirect = (JSONObject) AliBCTest.OPTIONS.clone();
+        noRedirect.remove(OauthWebViewActivity.REDIRECT_URI);
+        module.ouathLogin(noRedirect, js);
+        started = shadowOf(host).getNextStartedActivity();
+        assertNotNull(started);
+        page = Robolectric.buildActivity(OauthWebViewActivity.class, started).setup().get();
+        webView = Start.webViewOf(page);
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect));
+        assertTrue(answers.isEmpty());
+        assertFalse(page.isFinishing());
     }
 }
