@@ -56,7 +56,7 @@ public class OauthWebViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Must come before setContentView in setView, which Android otherwise rejects.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.instance = this;//获得自身实例对象
+        instance = this;//获得自身实例对象
         // Order matters: setView creates webView and getIntentData fills options, and setWebView
         // reads both.
         setView();//构建布局
@@ -73,14 +73,15 @@ public class OauthWebViewActivity extends Activity {
 
         LinearLayout mAppBar = new LinearLayout(this);
         mAppBar.setOrientation(LinearLayout.HORIZONTAL);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and as tall as the icon plus
-        // 20px padding.
-        mAppBar.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // Full width, and as tall as the icon plus 20px padding.
+        mAppBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         mAppBar.setPadding(20, 20, 20, 20);
         ImageView mbtn = new ImageView(this);
-        mbtn.setImageResource(tech.calmebex.uni.HJ_AliBC.R.drawable.app_back);
+        mbtn.setImageResource(R.drawable.app_back);
         mbtn.setAdjustViewBounds(true);
-        mbtn.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        mbtn.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         mAppBar.addView(mbtn);
 
 
