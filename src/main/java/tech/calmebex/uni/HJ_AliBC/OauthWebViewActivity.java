@@ -135,15 +135,13 @@ public class OauthWebViewActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Fires only when options hold redirect_uri and the URL both starts with it and
-                // contains "setCallback". Both branches return false, so the WebView still loads
-                // the URL itself.
+                // contains "setCallback". Returns false either way, so the WebView still loads the
+                // URL itself.
                 String redirectUri = options.getString(REDIRECT_URI);
                 if (redirectUri != null && url.startsWith(redirectUri) && url.contains("setCallback")) {
                     if (cbFunction != null) {
                         cbFunction.UserFunctionCB(url);
                     }
-                } else {
-                    return false;
                 }
                 return false;
             }
