@@ -60,9 +60,8 @@ public class AliBCWXModule extends WXModule {
         if (mWXSDKInstance.getContext() instanceof Activity) {
             WebView webview = new WebView(mWXSDKInstance.getContext());
             String url = options.getString(URL);
-            String isvCode = "appisvcode";
             Map<String, String> trackParams = new HashMap<>();
-            trackParams.put("isv_code", isvCode);
+            trackParams.put("isv_code", "appisvcode");
             AlibcTaokeParams taokeParams = new AlibcTaokeParams("", "", "");
             taokeParams.extraParams = new HashMap<>();
             taokeParams.extraParams.put("taokeAppkey", options.getString(TAOKE_APPkKEY));
@@ -107,11 +106,7 @@ public class AliBCWXModule extends WXModule {
      */
     public void ans(boolean success, String data, JSCallback callback) {
         JSONObject res = new JSONObject();
-        if (success) {
-            res.put("success", true);
-        } else {
-            res.put("success", false);
-        }
+        res.put("success", success);
         res.put("data", data);
         callback.invoke(res);
     }
@@ -127,25 +122,24 @@ public class AliBCWXModule extends WXModule {
             final AlibcLogin alibcLogin = AlibcLogin.getInstance();
 
             if (alibcLogin.isLogin()) {
-                Context Act = this.mWXSDKInstance.getContext();
-                Activity _act = (Activity) this.mWXSDKInstance.getContext();
-                Intent intent = new Intent(_act, OauthWebViewActivity.class);
+                Activity activity = (Activity) this.mWXSDKInstance.getContext();
+                Intent intent = new Intent(activity, OauthWebViewActivity.class);
                 Bundle bundle = new Bundle();
                 // The extra key "option" and the bundle key "options" must match what
                 // OauthWebViewActivity.getIntentData reads.
                 bundle.putString("options", options.toJSONString());
                 intent.putExtra("option", bundle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Act.startActivity(intent);
+                activity.startActivity(intent);
                 // startActivity only queues the launch, so this registration still comes before
                 // the new page can redirect. The callback is static, so a later call replaces it.
                 OauthWebViewActivity.setCallBackFunction(new OauthWebViewActivity.CallBack() {
                     @Override
-                    public void UserFunctionCB(String URL) {
+                    public void UserFunctionCB(String url) {
                         // instance is the page opened above. It is set in that page's onCreate,
                         // before its WebView can report the redirect.
                         OauthWebViewActivity.instance.finish();
-                        AliBCWXModule.this.ans(true, URL, jsCallback);
+                        AliBCWXModule.this.ans(true, url, jsCallback);
                     }
                 });
             } else {
@@ -153,20 +147,19 @@ public class AliBCWXModule extends WXModule {
                 alibcLogin.showLogin(new AlibcLoginCallback() {
                     @Override
                     public void onSuccess(int loginResult, String openId, String userNick) {
-                        Context Act = AliBCWXModule.this.mWXSDKInstance.getContext();
-                        Activity _act = (Activity) AliBCWXModule.this.mWXSDKInstance.getContext();
-                        Intent intent = new Intent(_act, OauthWebViewActivity.class);
+                        Activity activity = (Activity) AliBCWXModule.this.mWXSDKInstance.getContext();
+                        Intent intent = new Intent(activity, OauthWebViewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("options", options.toJSONString());
                         intent.putExtra("option", bundle);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Act.startActivity(intent);
+                        activity.startActivity(intent);
 
                         OauthWebViewActivity.setCallBackFunction(new OauthWebViewActivity.CallBack() {
                             @Override
-                            public void UserFunctionCB(String URL) {
+                            public void UserFunctionCB(String url) {
                                 OauthWebViewActivity.instance.finish();
-                                AliBCWXModule.this.ans(true, URL, jsCallback);
+                                AliBCWXModule.this.ans(true, url, jsCallback);
                             }
                         });
 
