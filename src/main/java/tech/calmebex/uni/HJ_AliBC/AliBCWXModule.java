@@ -34,7 +34,7 @@ public class AliBCWXModule extends WXModule {
     static public String URL = "url";
     static public String OPEN_TYPE = "open_type";
     static public String BACK_URL = "back_url";
-    static public String TAOKE_APPkKEY = "taoke_Appkey";
+    static public String TAOKE_APPKEY = "taoke_Appkey";
     static public String CLIENT_TYPE = "client_type";
 
     private Context mCtx;
@@ -64,7 +64,7 @@ public class AliBCWXModule extends WXModule {
             trackParams.put("isv_code", "appisvcode");
             AlibcTaokeParams taokeParams = new AlibcTaokeParams("", "", "");
             taokeParams.extraParams = new HashMap<>();
-            taokeParams.extraParams.put("taokeAppkey", options.getString(TAOKE_APPkKEY));
+            taokeParams.extraParams.put("taokeAppkey", options.getString(TAOKE_APPKEY));
             AlibcShowParams alibcShowParams = new AlibcShowParams();
             // Tries the native client first and falls back to H5 if that open fails.
             alibcShowParams.setOpenType(OpenType.Native);

@@ -37,7 +37,7 @@ public class OauthWebViewActivity extends Activity {
     static public String OPEN_TYPE = "open_type";
     static public String REDIRECT_URI = "redirect_uri";
     static public String BACK_URL = "back_url";
-    static public String TAOKE_APPkKEY = "taoke_Appkey";
+    static public String TAOKE_APPKEY = "taoke_Appkey";
     static public String CLIENT_TYPE = "client_type";
     /**
      * Static, so each launch overwrites the options of any earlier instance.
@@ -121,7 +121,7 @@ public class OauthWebViewActivity extends Activity {
         String url = options.getString(sURL);
 
         taokeParams.extraParams = new HashMap<>();
-        taokeParams.extraParams.put("taokeAppkey", options.getString(TAOKE_APPkKEY));
+        taokeParams.extraParams.put("taokeAppkey", options.getString(TAOKE_APPKEY));
         AlibcShowParams showParams = new AlibcShowParams();
         showParams.setOpenType(OpenType.Native);
         showParams.setClientType("taobao_scheme");
